@@ -1,0 +1,97 @@
+package com.weldavel.game321sdk.util;
+
+import android.content.Context;
+
+import com.weldavel.game321sdk.tools.LogUtil;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Scanner;
+
+public class GuestUtil {
+
+    public static final String TAG = "GuestUtil";
+
+    /**
+     * Writes the guest id and token, one per line, to the guest file.
+     */
+    public static void creatGustFile(Context ctx, String guestID, String token) {
+
+        // create game path
+        File tmpFile = Util.createDirOnSDCard(Util
+                .getGamePath(ctx));
+
+        if (tmpFile != null) {
+
+            // create login file
+            tmpFile = Util.createFileOnSDCard("guest",
+                    Util.getGamePath(ctx));
+
+            if (tmpFile != null) {
+
+                Util.getIMEI(ctx);
+
+                Util.writeFileSdcard(tmpFile.getAbsolutePath(),
+                        guestID + "\n" + token);
+            }
+        }
+    }
+
+    public static boolean getGuestIsExist(Context ctx) {
+        String filePath = Util.SD_ROOT_PATH + "/"
+                + Util.getGamePath(ctx) + "/guest";
+
+        return Util.getFileIsExist(filePath);
+    }
+
+    /**
+     * get guest id on local
+     *
+     * @return return id 如果为null则没有登陆
+     * @throws IOException
+     */
+    public static String getLocalGuest(Context ctx) throws IOException {
+
+        String filePath = Util.SD_ROOT_PATH + "/"
+                + Util.getGamePath(ctx) + "/guest";
+        File file = new File(filePath);
+
+        if (file.exists() && !file.isDirectory()) {
+            InputStream instream = new FileInputStream(file);
+            if (instream != null) {
+                InputStreamReader inputreader = new InputStreamReader(instream);
+                BufferedReader buffreader = new BufferedReader(inputreader);
+                String guestID = buffreader.readLine();
+                LogUtil.d(TAG, "guestID:" + guestID);
+                instream.close();
+                return guestID;
+            }
+        }
+
+        return null;
+    }
+
+    public static String getLocalGuestToken(Context ctx) throws IOException {
+
+        String filePath = Util.SD_ROOT_PATH + "/"
+                + Util.getGamePath(ctx) + "/guest";
+        File file = new File(filePath);
+
+        if (file.exists() && !file.isDirectory()) {
+            Scanner sc = new Scanner(file);
+            if (sc.hasNextLine()) {
+                // first line is the guest id, the token follows
+                sc.nextLine();
+                String guestIDToken = sc.nextLine();
+                sc.close();
+                return guestIDToken;
+            }
+        }
+
+        return null;
+    }
+}
