@@ -36,9 +36,9 @@ public class AccountBindingActivity extends BaseActivity implements
 	 * password-reset page.
 	 */
 	private Button mLeftBtn, mRightBtn;
-	private TextView mHintTv,mforgot;
+	TextView mHintTv,mforgot;
 	private EditText mInputAccountEdt, mInputPasswordEdt;
-	private String mUserName, mPassword;
+	String mUserName, mPassword;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class AccountBindingActivity extends BaseActivity implements
 	 * is reported before the password is read, so only one hint shows at a time. On success the
 	 * hint is cleared.
 	 */
-	private boolean check() {
+	boolean check() {
 		// 检查用户账户信息
 		boolean result;
 		mUserName = mInputAccountEdt.getText().toString();
