@@ -5,19 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.facebook.AccessToken;
+import com.weldavel.game321sdk.net.NetWork;
 import com.weldavel.game321sdk.pop.PopWindowManager;
+import com.weldavel.game321sdk.tools.NGameDefinition;
 import com.weldavel.game321sdk.util.NGamesAgent;
+import com.weldavel.game321sdk.util.UserInfo;
 import com.weldavel.game321sdk.util.Util;
 
 import example.ExampleGameActivity;
 import gameserver.GameServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -49,12 +56,48 @@ public abstract class SdkTestCase {
 	}
 
 	@After
-	public void stopGame() {
+	public void stopGame() throws ReflectiveOperationException {
 		PopWindowManager.removePopView(game);
 		NGamesAgent.destroy();
 		NGamesAgent.isPopLocalConfig = false;
 		AccessToken.setCurrentAccessToken(null);
 		server.stop();
+		configField().set(null, null);
+	}
+
+	/** The settings NGameDefinition read from ngames.properties; a test may change them for itself. */
+	public static Properties config() throws ReflectiveOperationException {
+		NGameDefinition.getNGameAppID(RuntimeEnvironment.getApplication());
+		return (Properties) configField().get(null);
+	}
+
+	private static Field configField() throws ReflectiveOperationException {
+		Field field = NGameDefinition.class.getDeclaredField("sConfig");
+		field.setAccessible(true);
+		return field;
+	}
+
+	/** Posts to the server as the SDK does, and waits for its answer. */
+	public static String post(String method, String... keysAndValues) {
+		HashMap<String, String> form = new HashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			form.put(keysAndValues[i], keysAndValues[i + 1]);
+		}
+		Context context = RuntimeEnvironment.getApplication();
+		return NetWork.httpPost(NGameDefinition.getMethodUrl(context, method), NGameDefinition.getRequestParams(context, form));
+	}
+
+	/** Waits until the game has been told of its count-th player, and returns that one. */
+	protected UserInfo player(int count) {
+		waitFor(() -> game.logins.size() >= count);
+		return game.logins.get(count - 1);
+	}
+
+	/** The game opens the login and the player plays as a guest. */
+	protected UserInfo loginAsGuest() {
+		NGamesAgent.toLogin(game);
+		click(next(game, LoginActivity.class), R.id.btn_guest_login);
+		return player(game.logins.size() + 1);
 	}
 
 	/** Idles the main looper until the condition holds (network answers come through it). */
