@@ -23,8 +23,7 @@ public class ExampleGameTest extends SdkTestCase {
 		LoginActivity login = next(game, LoginActivity.class);
 		click(login, R.id.btn_guest_login);
 
-		waitFor(() -> !game.logins.isEmpty());
-		UserInfo player = game.logins.get(0);
+		UserInfo player = player(1);
 		assertEquals(NGameDefinition.getGuestID(game), player.getId());
 		assertEquals("0", player.getUserType());
 		assertEquals(1, player.getMessageType());
