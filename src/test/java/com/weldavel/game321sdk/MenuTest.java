@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class MenuTest extends SdkTestCase {
 
-	private static final String CHARGE = "http://www.sdk-vendor.example/charge/mobile?";
+	private static final String CHARGE = "https://www.sdk-vendor.example/charge/mobile?";
 
 	/** The URL that the last recharge dialog's WebView loaded. */
 	private static String chargeUrl() {

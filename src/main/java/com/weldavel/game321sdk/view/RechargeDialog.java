@@ -46,7 +46,7 @@ public class RechargeDialog extends Dialog {
 
 	private ProgressDialog spinner;
 	
-	private static final String URL_HOST = "http://www.sdk-vendor.example/charge/mobile?";
+	private static final String URL_HOST = "https://www.sdk-vendor.example/charge/mobile?";
 
 	/**
 	 * 构造
@@ -167,11 +167,11 @@ public class RechargeDialog extends Dialog {
 
 		urlBuf.append(URL_HOST).append("app_id=");
 		
-		urlBuf.append(TextUtils.isEmpty(appid)?NGameDefinition.getNGameAppID(mActivity):appid).append("&userid=");
-		urlBuf.append(userid);
-		urlBuf.append("&sid=").append(sid);
-		urlBuf.append("&username=").append(username);
-		urlBuf.append("&user_type=").append(userType);
+		urlBuf.append(Uri.encode(TextUtils.isEmpty(appid)?NGameDefinition.getNGameAppID(mActivity):appid)).append("&userid=");
+		urlBuf.append(Uri.encode(userid));
+		urlBuf.append("&sid=").append(Uri.encode(sid));
+		urlBuf.append("&username=").append(Uri.encode(username));
+		urlBuf.append("&user_type=").append(Uri.encode(userType));
 		urlBuf.append("&lang=").append(NGameDefinition.getNGameLang(mActivity));
 		if(NGameDefinition.getNGameMyCard(activity).equals("true")){
 			urlBuf.append("&way=").append("mycard");
