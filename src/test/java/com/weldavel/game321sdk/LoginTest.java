@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.view.View;
 
 import com.weldavel.game321sdk.tools.DBTools;
@@ -98,6 +102,19 @@ public class LoginTest extends SdkTestCase {
 		waitFor(() -> message(ShadowAlertDialog.getLatestAlertDialog()).equals(game.getString(R.string.com_weldavel_net_work_fault)));
 		assertFalse(login.isFinishing());
 		assertEquals(1, game.logins.size());
+	}
+
+	@Test
+	public void anotherAppCannotReportALogin() throws Exception {
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.other.app";
+		other.applicationInfo = new ApplicationInfo();
+		other.applicationInfo.packageName = other.packageName;
+		shadowOf(game.getPackageManager()).installPackage(other);
+		game.createPackageContext(other.packageName, 0).sendBroadcast(
+				new Intent("com.game321.broadcast").putExtra("id", "10001").putExtra("account_type", "1"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(game.logins.isEmpty());
 	}
 
 	@Test

@@ -359,11 +359,11 @@ public class NGamesAgent {
 
 	public void onCreate() {
 		if (mLoginBroadcast != null) {
-			mLoginBroadcast = null;
+			mActivity.unregisterReceiver(mLoginBroadcast);
 		}
 		mLoginBroadcast = new NGamesBroadcastReceiver();
 		IntentFilter filter = new IntentFilter("com.game321.broadcast");
-		mActivity.registerReceiver(mLoginBroadcast, filter);
+		mActivity.registerReceiver(mLoginBroadcast, filter, mActivity.getPackageName() + ".permission.NGAMES_LOGIN", null);
 	}
 
 	public void onRestart() {
