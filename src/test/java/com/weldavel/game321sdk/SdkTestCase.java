@@ -16,12 +16,10 @@ import com.weldavel.game321sdk.pop.PopWindowManager;
 import com.weldavel.game321sdk.tools.NGameDefinition;
 import com.weldavel.game321sdk.util.NGamesAgent;
 import com.weldavel.game321sdk.util.UserInfo;
-import com.weldavel.game321sdk.util.Util;
 
 import example.ExampleGameActivity;
 import gameserver.GameServer;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Properties;
@@ -49,7 +47,6 @@ public abstract class SdkTestCase {
 
 	@Before
 	public void startGame() throws Exception {
-		new File(Util.SD_ROOT_PATH + "/" + Util.getGamePath(RuntimeEnvironment.getApplication()) + "/guest").delete();
 		server = GameServer.start(GameServer.DEFAULT_PORT);
 		gameController = Robolectric.buildActivity(ExampleGameActivity.class).setup();
 		game = gameController.get();

@@ -13,6 +13,7 @@ import com.weldavel.game321sdk.util.GuestUtil;
 import com.weldavel.game321sdk.util.UserInfo;
 import com.weldavel.game321sdk.util.Util;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -61,6 +62,9 @@ public class SupportTest extends SdkTestCase {
 		assertTrue(GuestUtil.getGuestIsExist(game));
 		assertEquals("10001", GuestUtil.getLocalGuest(game));
 		assertEquals("guest-token", GuestUtil.getLocalGuestToken(game));
+		assertTrue(new File(game.getFilesDir(), "guest").exists());
+		GuestUtil.creatGustFile(game, "10001", "");
+		assertNull(GuestUtil.getLocalGuestToken(game));
 	}
 
 	@Test

@@ -21,15 +21,13 @@ public class GuestUtil {
      */
     public static void creatGustFile(Context ctx, String guestID, String token) {
 
-        // create game path
-        File tmpFile = Util.createDirOnSDCard(Util
-                .getGamePath(ctx));
+        // the app's private folder, since the file holds the login token
+        File tmpFile = ctx.getFilesDir();
 
         if (tmpFile != null) {
 
             // create login file
-            tmpFile = Util.createFileOnSDCard("guest",
-                    Util.getGamePath(ctx));
+            tmpFile = new File(tmpFile, "guest");
 
             if (tmpFile != null) {
 
@@ -42,8 +40,7 @@ public class GuestUtil {
     }
 
     public static boolean getGuestIsExist(Context ctx) {
-        String filePath = Util.SD_ROOT_PATH + "/"
-                + Util.getGamePath(ctx) + "/guest";
+        String filePath = ctx.getFilesDir() + "/guest";
 
         return Util.getFileIsExist(filePath);
     }
@@ -56,8 +53,7 @@ public class GuestUtil {
      */
     public static String getLocalGuest(Context ctx) throws IOException {
 
-        String filePath = Util.SD_ROOT_PATH + "/"
-                + Util.getGamePath(ctx) + "/guest";
+        String filePath = ctx.getFilesDir() + "/guest";
         File file = new File(filePath);
 
         if (file.exists() && !file.isDirectory()) {
@@ -77,19 +73,19 @@ public class GuestUtil {
 
     public static String getLocalGuestToken(Context ctx) throws IOException {
 
-        String filePath = Util.SD_ROOT_PATH + "/"
-                + Util.getGamePath(ctx) + "/guest";
+        String filePath = ctx.getFilesDir() + "/guest";
         File file = new File(filePath);
 
         if (file.exists() && !file.isDirectory()) {
             Scanner sc = new Scanner(file);
             if (sc.hasNextLine()) {
-                // first line is the guest id, the token follows
+                // first line is the guest id, the token follows (none if it was written empty)
                 sc.nextLine();
-                String guestIDToken = sc.nextLine();
+                String guestIDToken = sc.hasNextLine() ? sc.nextLine() : null;
                 sc.close();
                 return guestIDToken;
             }
+            sc.close();
         }
 
         return null;

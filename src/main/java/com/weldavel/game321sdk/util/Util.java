@@ -3,7 +3,6 @@ package com.weldavel.game321sdk.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Environment;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -14,41 +13,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class Util {
-
-	/** Root of the external storage; the game's folder lies under it. */
-	public static String SD_ROOT_PATH = Environment.getExternalStorageDirectory().getAbsolutePath();
-
-	/**
-	 * The game's folder, relative to SD_ROOT_PATH.
-	 */
-	public static String getGamePath(Context context) {
-		return "Android/data/" + context.getPackageName();
-	}
-
-	/**
-	 * @return the folder SD_ROOT_PATH/path, or null when it cannot be made
-	 */
-	public static File createDirOnSDCard(String path) {
-		File dir = new File(SD_ROOT_PATH + "/" + path);
-		if (dir.isDirectory() || dir.mkdirs()) {
-			return dir;
-		}
-		return null;
-	}
-
-	/**
-	 * @return the file SD_ROOT_PATH/path/name, or null when it cannot be made
-	 */
-	public static File createFileOnSDCard(String name, String path) {
-		File file = new File(SD_ROOT_PATH + "/" + path + "/" + name);
-		try {
-			file.createNewFile();
-			return file;
-		} catch (IOException e) {
-			e.printStackTrace();
-			return null;
-		}
-	}
 
 	public static void writeFileSdcard(String fileName, String message) {
 		try {
