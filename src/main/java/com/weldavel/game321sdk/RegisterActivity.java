@@ -152,12 +152,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             // Throttles the button for 1000 ms so that one tap sends one request.
             Util.preventDoubleClick(v, 1000);
             // addLinks returns true only when the text holds an email address. Note that it also
-            // adds link spans to the field's own text. When it returns false, mEmail keeps its
-            // earlier value, which is null if no address was ever matched.
+            // adds link spans to the field's own text. When it returns false, no email is sent.
             if (Linkify.addLinks(mInputMailEdt.getText(), Linkify.EMAIL_ADDRESSES)) {
                 mEmail = mInputMailEdt.getText().toString();
                 performRegister();
             } else {
+                mEmail = null;
                 performRegister();
             }
 

@@ -554,7 +554,7 @@ public class FBShareHelper {
 		this.invitation_applinkurl = invitation_applinkurl;
 		this.invitation_previewimageurl = invitation_previewimageurl;
 		pendingAction = PendingAction.INVITATION;
-		performInvitation();
+		handlePendingAction();
 	}
 
 	public enum PendingAction {
