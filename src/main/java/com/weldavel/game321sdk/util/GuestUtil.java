@@ -21,22 +21,13 @@ public class GuestUtil {
      */
     public static void creatGustFile(Context ctx, String guestID, String token) {
 
-        // the app's private folder, since the file holds the login token
-        File tmpFile = ctx.getFilesDir();
+        // login file in the app's private folder, since it holds the login token
+        File tmpFile = new File(ctx.getFilesDir(), "guest");
 
-        if (tmpFile != null) {
+        Util.getIMEI(ctx);
 
-            // create login file
-            tmpFile = new File(tmpFile, "guest");
-
-            if (tmpFile != null) {
-
-                Util.getIMEI(ctx);
-
-                Util.writeFileSdcard(tmpFile.getAbsolutePath(),
-                        guestID + "\n" + token);
-            }
-        }
+        Util.writeFileSdcard(tmpFile.getAbsolutePath(),
+                guestID + "\n" + token);
     }
 
     public static boolean getGuestIsExist(Context ctx) {
