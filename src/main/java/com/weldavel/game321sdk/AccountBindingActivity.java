@@ -159,7 +159,7 @@ public class AccountBindingActivity extends BaseActivity implements
 			@Override
 			public void onResult(int resultCode, String msg, String result) {
 				switch (resultCode) {
-				case 0:
+				case NetWork.REQUEST_RESULT_OK:
 					try {
 						// A resultCode of 0 is a success only if the body holds a data object with
 						// an id; otherwise JSONException is only logged and no hint is shown.
@@ -183,9 +183,9 @@ public class AccountBindingActivity extends BaseActivity implements
 						e.printStackTrace();
 					}
 					break;
-				// 11111 is shown as the fixed network-fault text; any other code shows the
+				// REQUEST_FAULT is shown as the fixed network-fault text; any other code shows the
 				// server's message.
-				case 11111:
+				case NetWork.REQUEST_FAULT:
 					mHintTv.setText(getString(R.string.com_weldavel_net_work_fault));
 					break;
 				default:
@@ -225,7 +225,7 @@ public class AccountBindingActivity extends BaseActivity implements
 			@Override
 			public void onResult(int resultCode, String msg, String result) {
 				switch (resultCode) {
-				case 0:
+				case NetWork.REQUEST_RESULT_OK:
 					try {
 						JSONObject resultJSON = new JSONObject(result);
 						JSONObject json_data = resultJSON.getJSONObject("data");
@@ -249,7 +249,7 @@ public class AccountBindingActivity extends BaseActivity implements
 						e.printStackTrace();
 					}
 					break;
-				case 11111:
+				case NetWork.REQUEST_FAULT:
 					if (hintTv == null) {
 						ProgressDialogUtil.showDialog(activity,
 								R.string.com_weldavel_hint,

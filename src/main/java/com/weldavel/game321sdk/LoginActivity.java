@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		});
 	}
 
-	/** 11111 shows the network-fault text; another code shows the server's message. */
+	/** REQUEST_FAULT shows the network-fault text; another code shows the server's message. */
 	static void showFault(Activity activity, int resultCode, String msg, TextView hintTv) {
 		String fault = resultCode == NetWork.REQUEST_FAULT ? activity.getString(R.string.com_weldavel_net_work_fault) : msg;
 		if (hintTv == null) {

@@ -257,12 +257,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 public void onResult(int resultCode, String msg, String result) {
                     LogUtil.d("data", result);
                     switch (resultCode) {
-                        case 0:
+                        case NetWork.REQUEST_RESULT_OK:
                             resolveResult(result);
                             break;
-                        // 11111 is the network-failure code; it gets a dialog. Any other nonzero
+                        // REQUEST_FAULT is the network-failure code; it gets a dialog. Any other nonzero
                         // code shows the server message inline.
-                        case 11111:
+                        case NetWork.REQUEST_FAULT:
                             showHintDialog(getString(R.string.com_weldavel_net_work_fault));
                             break;
                         default:

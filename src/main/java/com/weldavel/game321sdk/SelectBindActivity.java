@@ -185,7 +185,7 @@ public class SelectBindActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onResult(int resultCode, String msg, String result) {
                 switch (resultCode) {
-                    case 0:
+                    case NetWork.REQUEST_RESULT_OK:
                         try {
                             JSONObject resultJSON = new JSONObject(result);
                             // getBoolean throws if "data" is missing or not a boolean; mIsBind
@@ -198,7 +198,7 @@ public class SelectBindActivity extends BaseActivity implements View.OnClickList
                             e.printStackTrace();
                         }
                         break;
-                    case 11111:
+                    case NetWork.REQUEST_FAULT:
                         showHintDialog(getString(R.string.com_weldavel_net_work_fault));
                         break;
                     default:

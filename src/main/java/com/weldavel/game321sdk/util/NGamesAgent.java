@@ -128,7 +128,7 @@ public class NGamesAgent {
 			public void onResult(int resultCode, String msg, String result) {
 				LogUtil.d("config", result);
 				switch (resultCode) {
-				case 0:
+				case NetWork.REQUEST_RESULT_OK:
 					try {
 						JSONObject resultJSON = new JSONObject(result);
 						JSONObject btnsJson = resultJSON.getJSONObject("btns");
