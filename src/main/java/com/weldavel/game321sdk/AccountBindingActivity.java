@@ -70,7 +70,7 @@ public class AccountBindingActivity extends BaseActivity implements
 			// These extras tell RegisterActivity which mode it runs in and which screen opened it;
 			// keep them in step with the values it reads.
 			intent.putExtra("registerType", 1);
-			intent.putExtra("intent_from", 2);
+			intent.putExtra(RegisterActivity.INTENT_KEY_FROM, RegisterActivity.ACTIVITY_ACCOUNT_BIND);
 			startActivity(intent);
 			// Finishing here means Back from registration does not return to this screen.
 			finish();
@@ -108,7 +108,7 @@ public class AccountBindingActivity extends BaseActivity implements
 		// Back and the title back button both return to the bind chooser with needCheckBind set,
 		// and this screen closes.
 		Intent intent_bind = new Intent(getApplicationContext(), SelectBindActivity.class);
-		intent_bind.putExtra("needCheckBind",true);
+		intent_bind.putExtra(SelectBindActivity.INTENT_KEY_NEEDCHECKBIND,true);
 		startActivity(intent_bind);
 		finish();
 	}

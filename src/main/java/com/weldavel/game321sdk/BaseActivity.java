@@ -49,7 +49,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// setFinishOnTouchOutside needs API 11, so older devices skip it.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setFinishOnTouchOutside(false);
 		}
 		// Facebook setup runs before super.onCreate, so subclasses can use loginManager as soon as

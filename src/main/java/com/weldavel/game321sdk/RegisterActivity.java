@@ -2,6 +2,7 @@ package com.weldavel.game321sdk;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -90,8 +91,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
                 if (Util.isGame321UserName(mUserName)) {
                     mHintTv.setText("");
-                    // -1 is the ARGB int 0xFFFFFFFF, i.e. white text for a valid entry.
-                    mInputAccountEdt.setTextColor(-1);
+                    mInputAccountEdt.setTextColor(Color.WHITE);
                 } else {
                     // The first-character test only runs on non-empty input, so substring(0, 1)
                     // cannot go out of range.
@@ -130,7 +130,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     mInputPasswordEdt.setTextColor(getResources().getColor(R.color.com_weldavel_hint_text_color));
                 } else {
                     mHintTv.setText("");
-                    mInputPasswordEdt.setTextColor(-1);
+                    mInputPasswordEdt.setTextColor(Color.WHITE);
                 }
             }
 

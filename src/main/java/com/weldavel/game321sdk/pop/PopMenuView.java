@@ -63,7 +63,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener {
 	public PopMenuView(Context context) {
 		super(context);
 
-		menuMode = 1;
+		menuMode = MODE_MENU_LEFT;
 		init(context);
 	}
 
@@ -140,7 +140,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener {
 	public static void showFacebookFans(Context context) {
 		String addr = NGameDefinition.getNGameFacebookFans(context);
 		if (!TextUtils.isEmpty(addr)) {
-			Intent intent = new Intent("android.intent.action.VIEW",
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(addr));
 			context.startActivity(intent);
 		} else {
@@ -151,7 +151,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener {
 	public static void showBahamut(Context context) {
 		String addr = NGameDefinition.getNGameBahamut(context);
 		if (!TextUtils.isEmpty(addr)) {
-			Intent intent = new Intent("android.intent.action.VIEW",
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(addr));
 			context.startActivity(intent);
 		} else {
@@ -162,7 +162,7 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener {
 	public static void showforum(Context context) {
 		String addr = NGameDefinition.getNGameForum(context);
 		if (!TextUtils.isEmpty(addr)) {
-			Intent intent = new Intent("android.intent.action.VIEW",
+			Intent intent = new Intent(Intent.ACTION_VIEW,
 					Uri.parse(addr));
 			context.startActivity(intent);
 		} else {
