@@ -146,7 +146,7 @@ public class AccountAdapter extends BaseAdapter {
 		return userList;
 	}
 
-	public void setAccountDeleteListener(AccountDeleteListener AccountDeleteListener) {
-		this.mAccountDeleteListener = AccountDeleteListener;
+	public void setAccountDeleteListener(AccountDeleteListener listener) {
+		this.mAccountDeleteListener = listener;
 	}
 }

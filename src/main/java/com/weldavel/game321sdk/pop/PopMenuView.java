@@ -89,13 +89,13 @@ public class PopMenuView extends LinearLayout implements View.OnClickListener {
 		} else if (v.equals(hideBtn)) {
 			new AlertDialog.Builder(mContext).setMessage(getResources().getString(R.string.com_weldavel_hide_pop))
 			.setPositiveButton(getResources().getString(R.string.com_weldavel_confirm), new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dlg, int subSid) {
+				public void onClick(DialogInterface dlg, int which) {
 					// Removal goes through PopWindowManager; the negative button only closes the
 					// dialog.
 					PopWindowManager.removePopView(mContext);
 				}
 			}).setNegativeButton(getResources().getString(R.string.com_weldavel_cancel), new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface dlg, int subSid) {
+				public void onClick(DialogInterface dlg, int which) {
 
 				}
 			}).show();
