@@ -282,9 +282,8 @@ public class NetWork {
         String paramsStr = NGameDefinition.getRequestParams(context, dataMap);
         // Synchronous; must not be called on the main thread, where the network access would be
         // rejected.
-        String result = NetWork.httpPost(NGameDefinition.getMethodUrl(context, "token"),
+        return NetWork.httpPost(NGameDefinition.getMethodUrl(context, "token"),
                 paramsStr);
-        return result;
     }
 
 }
